@@ -1,0 +1,185 @@
+package com.calderel.divyapay.Activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.calderel.divyapay.AppConfig.AppController;
+import com.calderel.divyapay.AppConfig.Configuration;
+import com.calderel.divyapay.AppConfig.PrefManager;
+import com.calderel.divyapay.Model.Data;
+import com.calderel.divyapay.Model.Service;
+import com.calderel.divyapay.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.egram.aepslib.DashboardActivity;
+import org.egram.microatm.BluetoothMacSearchActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyViewHolder> {
+
+    private Context context;
+    private ArrayList<Service> services;
+    ProgressDialog progressDialog;
+
+
+    public Operatoradapter(Context context, ArrayList<Service> services) {
+        this.context = context;
+        this.services = services;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_operator, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        PrefManager.getInstance(context).getUserData();
+        Picasso.with(context).load(services.get(position).getImage()).into(holder.service_logo);
+        holder.service_name.setText(services.get(position).getList());
+    }
+
+    @Override
+    public int getItemCount() {
+        return services.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        public LinearLayout linearLayout;
+        public ImageView service_logo;
+        public TextView service_name;
+
+
+        public MyViewHolder(View view) {
+            super(view);
+            linearLayout = view.findViewById(R.id.linear_layout);
+            service_name = (TextView) view.findViewById(R.id.item_text);
+            service_logo = (ImageView) view.findViewById(R.id.item_image);
+
+        }
+    }
+
+    public void getAeps2(final String uuid) {
+        progressDialog.setMessage("Please wait...");
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        StringRequest request = new StringRequest(Request.Method.POST, "https://www.paymentportal.example/agentapi/aeps2Outlet", response -> {
+            Log.d("Constraints", "AEPS Response: " + response);
+            progressDialog.dismiss();
+            try {
+                JSONObject object = new JSONObject(response);
+                if (object.has("status")) {
+                    if (object.getString("status").equalsIgnoreCase("1")) {
+                        Data userData = PrefManager.getInstance(context).getUserData();
+                        JSONObject jsonObject = object.getJSONObject("data");
+                        JSONObject jsonObject1 = object.getJSONObject("authKey");
+                        Log.e("Constraints", jsonObject.getString("bc_id") + " " + uuid + " " + jsonObject.getString("emailid") + " " + jsonObject.getString("phone1"));
+
+                        Intent intent = new Intent(context, DashboardActivity.class);
+                        intent.putExtra("saltKey", jsonObject1.getString("saltkey"));
+                        intent.putExtra("secretKey", jsonObject1.getString("secretkey"));
+                        intent.putExtra("BcId", jsonObject.getString("bc_id"));
+                        intent.putExtra("UserId", userData.getUUid().replace("ZAM", ""));
+                        intent.putExtra("bcEmailId", jsonObject.getString("emailid"));
+                        intent.putExtra("Phone1", jsonObject.getString("phone1"));
+                        intent.putExtra("cpid", "Your CP ID");
+                        ((Activity) context).startActivityForResult(intent, 1);
+                    } else {
+                        String msg = object.getString("message");
+                        Configuration.openPopupUpDown(context, R.style.Dialod_UpDown, "error", msg);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+            progressDialog.dismiss();
+            Log.e("Constraints", "AEPS Error: " + error.getMessage());
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> map = new HashMap<>();
+                map.put("uUid", uuid);
+                return map;
+            }
+
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
+        AppController.getInstance().addToRequestQueue(request, "aeps_2");
+    }
+
+
+    public void microatm(final String uuid) {
+        progressDialog.setMessage("Please wait...");
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        StringRequest request = new StringRequest(Request.Method.POST, "https://www.paymentportal.example/agentapi/aeps2Outlet", response -> {
+            Log.d("Constraints", "Micro atm " + response);
+            progressDialog.dismiss();
+            try {
+                JSONObject object = new JSONObject(response);
+                if (object.has("status")) {
+                    if (object.getString("status").equalsIgnoreCase("1")) {
+                        Data userData = PrefManager.getInstance(context).getUserData();
+                        JSONObject jsonObject = object.getJSONObject("data");
+                        JSONObject jsonObject1 = object.getJSONObject("authKey");
+                        Log.e("Constraints", "msg" + jsonObject.getString("bc_id") + " " + uuid + " " + jsonObject.getString("emailid") + " " + jsonObject.getString("phone1"));
+
+                        Intent intent = new Intent(context, BluetoothMacSearchActivity.class);
+                        intent.putExtra("saltKey", jsonObject1.getString("saltkey"));
+                        intent.putExtra("secretKey", jsonObject1.getString("secretkey"));
+                        intent.putExtra("BcId", jsonObject.getString("bc_id"));
+                        intent.putExtra("UserId", userData.getUUid().replace("ZAM", ""));
+                        intent.putExtra("bcEmailId", jsonObject.getString("emailid"));
+                        intent.putExtra("Phone1", jsonObject.getString("phone1"));
+                        intent.putExtra("cpid", "");
+                        ((Activity) context).startActivityForResult(intent, 1);
+                    } else {
+                        String msg = object.getString("message");
+                        Configuration.openPopupUpDown(context, R.style.Dialod_UpDown, "error", msg);
+                    }
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+            progressDialog.dismiss();
+            Log.e("Constraints", "AEPS Error: " + error.getMessage());
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> map = new HashMap<>();
+                map.put("uUid", uuid);
+                return map;
+            }
+
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
+        AppController.getInstance().addToRequestQueue(request, "aeps_2");
+    }
+}
