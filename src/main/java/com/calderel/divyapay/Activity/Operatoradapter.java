@@ -44,6 +44,7 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
     public Operatoradapter(Context context, ArrayList<Service> services) {
         this.context = context;
         this.services = services;
+        this.progressDialog = new ProgressDialog(context);
     }
 
     @Override

@@ -1,0 +1,58 @@
+package com.calderel.divyapay.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calderel.divyapay.Adapter.BankAdapter;
+import com.calderel.divyapay.AppConfig.PrefManager;
+import com.calderel.divyapay.Interface.Apiinterface;
+import com.calderel.divyapay.Model.BankModel;
+import com.calderel.divyapay.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The agent's own bank accounts (BankAdapter).
+ */
+public class User_BankList extends AppCompatActivity {
+    RecyclerView recyclerView;
+    CustomProgressBar customProgressBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bank_list);
+        findViewById(R.id.bank_search).setVisibility(View.GONE);
+        recyclerView = findViewById(R.id.bank_recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        customProgressBar = new CustomProgressBar();
+        customProgressBar.show(this, "Please Wait...");
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://www.agentportal.example/agentapi/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        Apiinterface apiinterface = retrofit.create(Apiinterface.class);
+        apiinterface.getBank(PrefManager.getInstance(this).getUserData().getUUid()).enqueue(new Callback<BankModel>() {
+            @Override
+            public void onResponse(Call<BankModel> call, Response<BankModel> response) {
+                customProgressBar.dialog.dismiss();
+                recyclerView.setAdapter(new BankAdapter(response.body().getData(), User_BankList.this));
+            }
+
+            @Override
+            public void onFailure(Call<BankModel> call, Throwable t) {
+                customProgressBar.dialog.dismiss();
+                Toast.makeText(User_BankList.this, "" + t, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

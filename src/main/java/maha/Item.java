@@ -1,0 +1,7 @@
+package maha;
+
+/**
+ * Element of SessionCache's lists; nothing reads its members.
+ */
+public class Item {
+}
