@@ -1,0 +1,106 @@
+package com.calderel.divyapay;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calderel.divyapay.AppConfig.PrefManager;
+import com.calderel.divyapay.Model.Data;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, as a phone would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void phone() {
+        // Retrofit delivers its callbacks on the main looper only when it sees a Dalvik VM.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        new Retrofit.Builder();
+        System.setProperty("java.vm.name", vm);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    /** Signs an agent of stubs/backend.json in, as LoginActivity leaves it. */
+    protected static void signIn(String uId, String uUid) {
+        PrefManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveUserData(
+                new Gson().fromJson("{\"uId\":\"" + uId + "\",\"uUid\":\"" + uUid + "\"}", Data.class));
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** Opens the screen that the given one started, with the intent it was given. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The texts of the visible text views under view, one a line. */
+    protected static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The stand-in's stored agent, read from outside Robolectric's sandbox. */
+    protected static JSONObject agent(String uUid) {
+        try {
+            Object state = Class.forName("backend.Backend", true, ClassLoader.getSystemClassLoader())
+                    .getMethod("agentState", String.class).invoke(null, uUid);
+            return new JSONObject((String) state);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
