@@ -70,7 +70,7 @@ public class HomeFragment extends Fragment {
     }
 
     @SuppressWarnings("unchecked")
-    public void open(int position) {
+    private void open(int position) {
         String uUid = PrefManager.getInstance(getContext()).getUserData().getUUid();
         if (position == 7) {
             adapter.getAeps2(uUid);
