@@ -35,7 +35,7 @@ public class Bbps2Test extends AppTest {
     private static void fetch(Bbps2Activity screen, int operator, String billNumber) {
         Spinner operators = screen.findViewById(R.id.operator_list);
         waitFor(() -> operators.getAdapter() != null);
-        operators.setSelection(operator);
+        operators.setSelection(operator, false);
         waitFor(() -> screen.findViewById(R.id.fetchlayout).getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.custo_number)).setText("9811100001");
         ((EditText) screen.findViewById(R.id.bill_number)).setText(billNumber);
