@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,15 +36,10 @@ public class Bbps2Test extends AppTest {
         waitFor(() -> operators.getAdapter() != null);
         operators.setSelection(operator, false);
         waitFor(() -> screen.findViewById(R.id.fetchlayout).getVisibility() == View.VISIBLE);
-        ((EditText) screen.findViewById(R.id.custo_number)).setText("9811100001");
-        ((EditText) screen.findViewById(R.id.bill_number)).setText(billNumber);
+        type(screen, R.id.custo_number, "9811100001");
+        type(screen, R.id.bill_number, billNumber);
         screen.findViewById(R.id.btn_fetchbill).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null || screen.findViewById(R.id.paylayout).getVisibility() == View.VISIBLE);
-    }
-
-    private static String popup() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Status"));
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static double balancePreference() {
@@ -67,7 +61,7 @@ public class Bbps2Test extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.fetchlayout).getVisibility());
 
         screen.findViewById(R.id.btn_bbps).performClick();
-        assertTrue(popup().contains("Status : Success"));
+        assertTrue(popup("Status").contains("Status : Success"));
         assertEquals("S", ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
         assertTrue(next(screen) instanceof BillPayment);
@@ -102,7 +96,7 @@ public class Bbps2Test extends AppTest {
         double before = agent("ZAM1002").getDouble("balance");
         fetch(screen, 1, "EB4001");
         screen.findViewById(R.id.btn_bbps).performClick();
-        assertTrue(popup().contains("Status : Failed"));
+        assertTrue(popup("Status").contains("Status : Failed"));
         assertEquals("F", ShadowToast.getTextOfLatestToast());
         assertEquals(before, agent("ZAM1002").getDouble("balance"), 0.001);
     }
@@ -113,7 +107,7 @@ public class Bbps2Test extends AppTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Bbps2Activity screen = open("gas", "Gas");
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("No internet connectivity"));
+        popup("No internet connectivity");
         screen.findViewById(R.id.img_back_bbps).performClick();
         assertTrue(next(screen) instanceof MainActivity);
         screen.onBackPressed();

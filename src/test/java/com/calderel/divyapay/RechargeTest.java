@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderel.divyapay.Activity.MainActivity;
 
@@ -22,7 +19,7 @@ public class RechargeTest extends AppTest {
     /** From home, recharges Airtel mobile with amount as Top-Up (stv 0) or Special (stv 1). */
     private static String recharge(String amount, int stv) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tapRow(home.findViewById(R.id.home_list), 0);
+        row(home.findViewById(R.id.home_list), 0).performClick();
         waitFor(() -> home.findViewById(R.id.service_spinner) != null);
         Spinner services = home.findViewById(R.id.service_spinner);
         waitFor(() -> services.getAdapter() != null);
@@ -33,14 +30,13 @@ public class RechargeTest extends AppTest {
         assertEquals("Airtel", operators.getItemAtPosition(1));
         operators.setSelection(1, false);
         waitFor(() -> home.findViewById(R.id.pay).getVisibility() == View.VISIBLE);
-        ((EditText) home.findViewById(R.id.custo_number)).setText("9812345678");
-        ((EditText) home.findViewById(R.id.amount)).setText(amount);
+        type(home, R.id.custo_number, "9812345678");
+        type(home, R.id.amount, amount);
         ((Spinner) home.findViewById(R.id.stv)).setSelection(stv, false);
         ShadowDialog.reset();
         waitFor(() -> true); // lets the Special selection reach its listener
         home.findViewById(R.id.pay).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Status"));
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        return popup("Status");
     }
 
     private static JSONObject lastRecharge() throws Exception {

@@ -22,15 +22,14 @@ import com.calderel.divyapay.Fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
 
     private static LoginActivity login(String username, String password) {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.username)).setText(username);
-        ((EditText) screen.findViewById(R.id.password)).setText(password);
+        type(screen, R.id.username, username);
+        type(screen, R.id.password, password);
         screen.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null || shadowOf(screen).peekNextStartedActivity() != null);
         return screen;
@@ -67,8 +66,7 @@ public class StartTest extends AppTest {
 
         username.setText("agent2");
         forgot.getView().findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Reset link"));
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("******0002"));
+        assertTrue(popup("Reset link").contains("******0002"));
 
         forgot.getView().findViewById(R.id.img_back_forgot).performClick();
         assertTrue(next(screen) instanceof LoginActivity);
@@ -76,9 +74,9 @@ public class StartTest extends AppTest {
 
     private static void changePassword(String old, String password) {
         ChangePassword screen = Robolectric.buildActivity(ChangePassword.class).setup().get();
-        ((EditText) screen.findViewById(R.id.old_pass)).setText(old);
-        ((EditText) screen.findViewById(R.id.new_pass)).setText(password);
-        ((EditText) screen.findViewById(R.id.confor_pass)).setText(password);
+        type(screen, R.id.old_pass, old);
+        type(screen, R.id.new_pass, password);
+        type(screen, R.id.confor_pass, password);
         screen.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
     }
@@ -104,11 +102,11 @@ public class StartTest extends AppTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = home.findViewById(R.id.home_list);
         assertEquals(HomeFragment.names.length, list.getAdapter().getItemCount());
-        tapRow(list, 1);
+        row(list, 1).performClick();
         assertTrue(next(home) instanceof BillPayment);
-        tapRow(list, 12);
+        row(list, 12).performClick();
         assertTrue(next(home) instanceof ScratchCodeActivity);
-        tapRow(list, 0);
+        row(list, 0).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DoopmereRecharge);
     }
 }
