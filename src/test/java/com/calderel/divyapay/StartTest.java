@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderel.divyapay.Activity.BillPayment;
 import com.calderel.divyapay.Activity.ChangePassword;
+import com.calderel.divyapay.Activity.DmtFragment;
 import com.calderel.divyapay.Activity.LoginActivity;
 import com.calderel.divyapay.Activity.MainActivity;
 import com.calderel.divyapay.Activity.ScratchCodeActivity;
 import com.calderel.divyapay.Activity.SplashActivity;
 import com.calderel.divyapay.AppConfig.PrefManager;
-import com.calderel.divyapay.Fragment.DoopmereRecharge;
 import com.calderel.divyapay.Fragment.FragmentFgtPassword;
 import com.calderel.divyapay.Fragment.HomeFragment;
 
@@ -106,7 +106,7 @@ public class StartTest extends AppTest {
         assertTrue(next(home) instanceof BillPayment);
         row(list, 12).performClick();
         assertTrue(next(home) instanceof ScratchCodeActivity);
-        row(list, 0).performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DoopmereRecharge);
+        row(list, 13).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DmtFragment);
     }
 }
