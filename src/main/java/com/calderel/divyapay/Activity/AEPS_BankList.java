@@ -1,19 +1,10 @@
 package com.calderel.divyapay.Activity;
 
-import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.widget.EditText;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderel.divyapay.Adapter.BankListAdapter;
 import com.calderel.divyapay.Interface.Apiinterface;
 import com.calderel.divyapay.Model.BankListResponse;
-import com.calderel.divyapay.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,44 +13,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * AEPS bank list, filtered by the search field. What a tap opens depends on the "BankList"
- * preference (BankListAdapter).
+ * AEPS bank list. What a tap opens depends on the "BankList" preference (BankListAdapter).
  */
-public class AEPS_BankList extends AppCompatActivity {
-    RecyclerView recyclerView;
-    EditText search;
-    CustomProgressBar customProgressBar;
-    BankListAdapter adapter;
+public class AEPS_BankList extends BankSearchActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bank_list);
-        recyclerView = findViewById(R.id.bank_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        search = findViewById(R.id.bank_search);
-        customProgressBar = new CustomProgressBar();
-        search.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (adapter != null) {
-                    adapter.getFilter().filter(s);
-                }
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
-        getBanks();
-    }
-
-    public void getBanks() {
-        customProgressBar.show(this, "Please Wait...");
+    protected void getBanks() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.paymentportal.example/agentapi/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -69,8 +28,9 @@ public class AEPS_BankList extends AppCompatActivity {
             @Override
             public void onResponse(Call<BankListResponse> call, Response<BankListResponse> response) {
                 customProgressBar.dialog.dismiss();
-                adapter = new BankListAdapter(response.body().getData(), AEPS_BankList.this);
-                recyclerView.setAdapter(adapter);
+                BankListAdapter banks = new BankListAdapter(response.body().getData(), AEPS_BankList.this);
+                adapter = banks;
+                recyclerView.setAdapter(banks);
             }
 
             @Override

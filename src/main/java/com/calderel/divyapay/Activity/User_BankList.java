@@ -1,12 +1,7 @@
 package com.calderel.divyapay.Activity;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderel.divyapay.Adapter.BankAdapter;
 import com.calderel.divyapay.AppConfig.PrefManager;
@@ -21,21 +16,13 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The agent's own bank accounts (BankAdapter).
+ * The agent's own bank accounts (BankAdapter), without search.
  */
-public class User_BankList extends AppCompatActivity {
-    RecyclerView recyclerView;
-    CustomProgressBar customProgressBar;
+public class User_BankList extends BankSearchActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bank_list);
+    protected void getBanks() {
         findViewById(R.id.bank_search).setVisibility(View.GONE);
-        recyclerView = findViewById(R.id.bank_recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        customProgressBar = new CustomProgressBar();
-        customProgressBar.show(this, "Please Wait...");
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.agentportal.example/agentapi/")
                 .addConverterFactory(GsonConverterFactory.create())
