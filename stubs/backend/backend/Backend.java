@@ -89,6 +89,11 @@ public class Backend {
     static JsonObject handle(String endpoint, Map<String, String> form) {
         JsonArray agents = data.getAsJsonArray("agents");
         JsonObject agent = find(agents, "uUid", form.get("uUid"));
+        if (form.containsKey("uUid") && agent == null) {
+            JsonObject reply = result("F", "message", "Unknown agent");
+            reply.addProperty("Message", "Unknown agent");
+            return reply;
+        }
         switch (endpoint) {
             case "login": {
                 JsonObject found = find(agents, "username", form.get("username"));
@@ -103,7 +108,7 @@ public class Backend {
                 return reply;
             }
             case "changePassword":
-                if (agent == null || !str(agent, "password").equals(form.get("oldPassword"))) {
+                if (!str(agent, "password").equals(form.get("oldPassword"))) {
                     return result("F", "Message", "Old password is wrong");
                 }
                 String newPassword = form.getOrDefault("newPassword", "");
@@ -236,7 +241,7 @@ public class Backend {
                 return reply;
             }
             case "aeps2Outlet": {
-                if (agent == null || !agent.has("outlet")) {
+                if (!agent.has("outlet")) {
                     return result("0", "message", "No AEPS outlet registered for this agent");
                 }
                 JsonObject outlet = agent.getAsJsonObject("outlet");
@@ -323,9 +328,6 @@ public class Backend {
      */
     private static String debit(JsonObject agent, String amountText, JsonObject record, String kind) {
         double amount = amount(amountText);
-        if (agent == null) {
-            return "Unknown agent";
-        }
         if (amount <= 0) {
             return "Invalid amount";
         }

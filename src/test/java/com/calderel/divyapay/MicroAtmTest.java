@@ -19,6 +19,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class MicroAtmTest extends AppTest {
 
@@ -70,6 +71,19 @@ public class MicroAtmTest extends AppTest {
         assertEquals(Micro_Atm_Receipt.class, receipt.getClass());
         assertTrue(texts(receipt.getWindow().getDecorView()).contains("bankremarks : Insufficient funds"));
         waitFor(() -> agent("ZAM1001").toString().contains("MATM78"));
+    }
+
+    @Test
+    public void failedResultShowsTheMessageOrOpensTheStore() {
+        signIn("1001", "ZAM1001");
+        Micro_Receipt screen = openWithApp();
+        Intent started = startMicroAtm(screen);
+        shadowOf(screen).receiveResult(started, Activity.RESULT_CANCELED,
+                new Intent().putExtra("statuscode", "222").putExtra("message", "Device not paired"));
+        assertEquals("Device not paired", ShadowToast.getTextOfLatestToast());
+        shadowOf(screen).receiveResult(started, Activity.RESULT_CANCELED, new Intent().putExtra("statuscode", "111"));
+        assertEquals("https://play.google.com/store/apps/details?id=org.egram.microatm",
+                shadowOf(screen).getNextStartedActivity().getDataString());
     }
 
     @Test
