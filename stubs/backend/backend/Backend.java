@@ -35,6 +35,7 @@ public class Backend {
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("d-M-yyyy");
     private static JsonObject data;
     private static int lastId = 1000;
+    private static final Map<String, Integer> failures = new HashMap<>();
 
     /** Starts the server once per JVM. */
     public static synchronized void start() throws Exception {
@@ -66,12 +67,14 @@ public class Backend {
                 }
             }
             JsonObject reply;
+            Integer failure;
             synchronized (Backend.class) {
-                reply = handle(endpoint, form);
+                failure = failures.remove(endpoint);
+                reply = failure == null ? handle(endpoint, form) : null;
             }
-            byte[] bytes = (reply == null ? "" : reply.toString()).getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = (failure != null ? "Server failure" : reply == null ? "" : reply.toString()).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
-            exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.sendResponseHeaders(failure != null ? failure : reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -83,6 +86,14 @@ public class Backend {
     /** The stored agent with that uUid, as JSON text, for checks from outside the server. */
     public static synchronized String agentState(String uUid) {
         return find(data.getAsJsonArray("agents"), "uUid", uUid).toString();
+    }
+
+    /**
+     * The next request to endpoint gets that HTTP status and a body that isn't JSON, as a failing
+     * server answers.
+     */
+    public static synchronized void fail(String endpoint, int status) {
+        failures.put(endpoint, status);
     }
 
     static JsonObject handle(String endpoint, Map<String, String> form) {
