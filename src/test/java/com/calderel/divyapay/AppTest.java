@@ -120,9 +120,21 @@ public abstract class AppTest {
     /** The stand-in's stored agent, read from outside Robolectric's sandbox. */
     protected static JSONObject agent(String uUid) {
         try {
-            Object state = Class.forName("backend.Backend", true, ClassLoader.getSystemClassLoader())
-                    .getMethod("agentState", String.class).invoke(null, uUid);
-            return new JSONObject((String) state);
+            return new JSONObject((String) backend("agentState", new Class<?>[] {String.class}, uUid));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The stand-in's next reply to endpoint is that HTTP status with a body that isn't JSON. */
+    protected static void failNext(String endpoint, int status) {
+        backend("fail", new Class<?>[] {String.class, int.class}, endpoint, status);
+    }
+
+    private static Object backend(String method, Class<?>[] types, Object... args) {
+        try {
+            return Class.forName("backend.Backend", true, ClassLoader.getSystemClassLoader())
+                    .getMethod(method, types).invoke(null, args);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
