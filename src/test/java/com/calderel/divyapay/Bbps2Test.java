@@ -102,6 +102,23 @@ public class Bbps2Test extends AppTest {
     }
 
     @Test
+    public void serverErrorsAreToldNotCrashed() {
+        signIn("1001", "ZAM1001");
+        Bbps2Activity screen = open("lpg", "Lpg");
+        failNext("bbps2BillFetch", 500);
+        fetch(screen, 1, "LPG7001");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
+        screen.findViewById(R.id.btn_fetchbill).performClick();
+        waitFor(() -> screen.findViewById(R.id.paylayout).getVisibility() == View.VISIBLE);
+        for (int status : new int[] {500, 200}) {
+            ShadowToast.reset();
+            failNext("processBbps2Payment", status);
+            screen.findViewById(R.id.btn_bbps).performClick();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        }
+    }
+
+    @Test
     public void withoutNetworkTheInternetPopupShowsAndBackKeysLeave() {
         signIn("1001", "ZAM1001");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -87,6 +87,15 @@ public class MicroAtmTest extends AppTest {
     }
 
     @Test
+    public void serverErrorIsToldNotCrashed() {
+        signIn("1001", "ZAM1001");
+        failNext("aeps2Outlet", 500);
+        Robolectric.buildActivity(Micro_Receipt.class).setup();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
+    }
+
+    @Test
     public void withoutTheAppTheDownloadDialogShows() {
         signIn("1001", "ZAM1001");
         Robolectric.buildActivity(Micro_Receipt.class).setup();

@@ -3,6 +3,7 @@ package com.calderel.divyapay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -70,6 +71,8 @@ public class TransferTest extends AppTest {
         type(screen, R.id.accountno, "50100012345678");
         screen.findViewById(R.id.verify).performClick();
         assertTrue(popup("Verify").contains("Verify Success\nAccount holder: Mohan Lal"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_okay).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
 
         proceed(screen, R.id.imps, "1000", "rent");
         assertTrue(popup("Status :").contains("Status : Success"));
@@ -94,15 +97,39 @@ public class TransferTest extends AppTest {
     }
 
     @Test
-    public void amountUnderTheImpsMinimumShowsTheError() throws Exception {
+    public void noModeEmptyAmountOrOneUnderTheMinimumSendsNothing() {
         signIn("1001", "ZAM1001");
         Dmt2_Transfer screen = open("HDFC Bank", "HDFC0000001");
-        int before = agent("ZAM1001").getJSONArray("transfers").length();
+        ShadowDialog.reset();
+        screen.findViewById(R.id.Proceed).performClick();
+        assertEquals("Select Transfer Mode", ShadowToast.getTextOfLatestToast());
+        proceed(screen, R.id.imps, "", "gift");
+        assertEquals("Enter Amount", ((EditText) screen.findViewById(R.id.amount)).getError());
         proceed(screen, R.id.imps, "50", "gift");
         assertEquals("Minimum amount is100", ((EditText) screen.findViewById(R.id.amount)).getError());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static void toastFrom(Runnable action) {
+        ShadowToast.reset();
+        action.run();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Amount out of the IMPS limits", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, agent("ZAM1001").getJSONArray("transfers").length());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
+    }
+
+    @Test
+    public void serverErrorsAreToldAndWithoutLimitsTheServerJudges() {
+        signIn("1001", "ZAM1001");
+        failNext("getHypDmtParams", 500);
+        Dmt2_Transfer screen = open("HDFC Bank", "HDFC0000001");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
+        type(screen, R.id.accountno, "50100012345678");
+        failNext("verifyHyDmtAccount", 500);
+        toastFrom(() -> screen.findViewById(R.id.verify).performClick());
+        failNext("sendHyDmtMoney", 500);
+        toastFrom(() -> proceed(screen, R.id.imps, "1000", "rent"));
+        proceed(screen, R.id.imps, "1000", "rent");
+        assertTrue(popup("Status :").contains("Status : Success"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.calderel.divyapay.Model.BankListResponse;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -27,6 +28,10 @@ public class AEPS_BankList extends BankSearchActivity {
         apiinterface.getprimebanklist().enqueue(new Callback<BankListResponse>() {
             @Override
             public void onResponse(Call<BankListResponse> call, Response<BankListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
                 BankListAdapter banks = new BankListAdapter(response.body().getData(), AEPS_BankList.this);
                 adapter = banks;

@@ -40,6 +40,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -56,7 +57,7 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
     Button pay;
     private String balance = "0";
     TextView customername, due_date, dueamount, provider, bill_number, mobilenumber;
-    public static TextView txtTitle, txtBalanceBbps;
+    TextView txtTitle, txtBalanceBbps;
     LinearLayout fetchlayout, paylayout;
     Button btnBbps;
     EditText billnumber;
@@ -64,7 +65,7 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
 
 
     ExpandableRelativeLayout expandableRelativeLayout;
-    public static ProgressBar progressBar;
+    ProgressBar progressBar;
 
     String bill, mobile, amt, due;
 
@@ -251,7 +252,10 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<Bbps2operater>() {
             @Override
             public void onResponse(Call<Bbps2operater> call, Response<Bbps2operater> response) {
-
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
                 ArrayList<String> strings = new ArrayList<String>();
                 // Position 0 is the placeholder, so the spinner index is one more than the index
@@ -319,6 +323,10 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<Bbps2fetchbill>() {
             @Override
             public void onResponse(Call<Bbps2fetchbill> call, Response<Bbps2fetchbill> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
 
                 // Only "F" is treated as failure. Any other status shows the bill and switches
@@ -370,10 +378,15 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<com.calderel.divyapay.Model.Response>() {
             @Override
             public void onResponse(Call<com.calderel.divyapay.Model.Response> call, Response<com.calderel.divyapay.Model.Response> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 customProgressBar.dialog.dismiss();
 
-                // The popup and the toast both show the raw status code, which is "P", "F" or "S".
+                // The toast shows the raw status code, which is "P", "F" or "S", and the popup shows
+                // it as a status line above the server's message.
                 openPopup(response.body().getMessage(), response.body().getStatus());
 
                 Toast.makeText(Bbps2Activity.this, "" + response.body().getStatus(), Toast.LENGTH_SHORT).show();
@@ -382,8 +395,10 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<com.calderel.divyapay.Model.Response> call, Throwable t) {
-                // On a network failure the progress dialog closes without any message or popup.
+                // On a network failure the progress dialog closes and the error is shown, as the
+                // payment's outcome is unknown.
                 customProgressBar.dialog.dismiss();
+                Toast.makeText(Bbps2Activity.this, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -401,6 +416,7 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
         Button btnOkRechargePopup = (Button) dialog.findViewById(R.id.btn_okay);
         ImageView imgStatusRecharge = (ImageView) dialog.findViewById(R.id.img_status_recharge);
         TextView txtStatusRecharge = (TextView) dialog.findViewById(R.id.txt_status);
+        ((TextView) dialog.findViewById(R.id.txt_status_recharge)).setText(message);
 
         if (statusCode.equalsIgnoreCase("P")) {
             imgStatusRecharge.setImageResource(R.drawable.pending);
@@ -421,9 +437,11 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
         btnOkRechargePopup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Okay opens BillPayment but neither closes the dialog nor finishes this activity.
+                // Okay closes the dialog and this activity and opens BillPayment.
+                dialog.dismiss();
                 Intent intent = new Intent(Bbps2Activity.this, BillPayment.class);
                 startActivity(intent);
+                finish();
             }
         });
 

@@ -77,6 +77,11 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         change_password.enqueue(new retrofit2.Callback<Response>() {
             @Override
             public void onResponse(retrofit2.Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.body() == null) {
+                    // An HTTP error status has no body and is told as a failure.
+                    onFailure(call, new retrofit2.HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
                 // The "" + prefix turns a null message into the text "null". After the toast,
                 // MainActivity is opened whatever the server's message says.

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -30,6 +31,10 @@ public class DMT_BankList extends BankSearchActivity {
         apiinterface.getDmtbanklist().enqueue(new Callback<DmtBank>() {
             @Override
             public void onResponse(Call<DmtBank> call, Response<DmtBank> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
                 if (response.body().getStatus().equals("S")) {
                     DmtBankListAdapter banks = new DmtBankListAdapter(new ArrayList<>(response.body().getData().getBanks()), DMT_BankList.this);

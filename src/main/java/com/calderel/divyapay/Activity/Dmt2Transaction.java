@@ -29,6 +29,7 @@ import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -126,6 +127,10 @@ public class Dmt2Transaction extends Fragment {
 
             @Override
             public void onResponse(Call<Dmt2Model> call, Response<Dmt2Model> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 dialog.dismiss();
                 // The list is rebuilt for each response so that results from an earlier range do
                 // not pile up.
@@ -133,7 +138,7 @@ public class Dmt2Transaction extends Fragment {
 
                 // Only status "S" updates the screen. Any other status leaves the previous list
                 // and empty-state views as they were.
-                if (response.body().getStatus().equals("S")) {
+                if ("S".equals(response.body().getStatus())) {
                     // Hides the empty-state image and text once data is present.
                     imageView.setVisibility(View.GONE);
                     textView.setVisibility(View.GONE);
@@ -170,6 +175,9 @@ public class Dmt2Transaction extends Fragment {
             @Override
             public void onFailure(Call<Dmt2Model> call, Throwable t) {
                 dialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
                 // Only a toast is shown; the list from the last successful load stays visible.
                 Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
 

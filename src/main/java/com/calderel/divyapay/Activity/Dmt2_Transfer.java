@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -49,14 +50,14 @@ public class Dmt2_Transfer extends AppCompatActivity {
     LinearLayout linearLayout;RadioButton r1,r2,r3;
     ArrayList<TransferMode>arrayList;
     /**
-     * Set only by the three radio listeners, to "IMPS", "NEFT/RTGS" or "UPI". The Proceed handler
-     * calls equals on it and getTransfer sends it as is, so a mode must be checked before Proceed.
+     * Set only by the three radio listeners, to "IMPS", "NEFT/RTGS" or "UPI". It stays null until a
+     * mode is checked, and until then Proceed asks for one. getTransfer sends it as is.
      */
     String type;
     /**
      * Limits stay as strings until Proceed parses them with Float.parseFloat. Each stays "" until
-     * gettransferMode fills it, and parsing "" throws NumberFormatException, so the limits must
-     * arrive before Proceed is pressed.
+     * gettransferMode fills it, and Proceed checks no amount against a mode whose limits are "", so
+     * the server alone judges it.
      */
     String impsmin="",impsmax="",neftmin="",neftmax="",upimin="",upimax="";
 
@@ -108,28 +109,40 @@ public class Dmt2_Transfer extends AppCompatActivity {
 
                 // The amount is compared as a float against the limits of the checked mode. For
                 // example, with IMPS limits "100" and "25000", an amount of "50" shows the minimum
-                // error and "30000" shows the maximum error.
+                // error and "30000" shows the maximum error, and neither is sent.
                 String amt = amount.getText().toString();
-                if (type.equals("IMPS")){
+                if (type == null) {
+                    Toast.makeText(Dmt2_Transfer.this, "Select Transfer Mode", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                if (amt.isEmpty()) {
+                    // The chain below asks for the amount.
+                } else if (type.equals("IMPS") && !impsmin.isEmpty()){
                     if (Float.parseFloat(amt) < Float.parseFloat(impsmin)) {
                         amount.setError("Minimum amount is"+impsmin);
+                        return;
                     }
                     else if (Float.parseFloat(amt) > Float.parseFloat(impsmax)) {
                         amount.setError("Maximum amount is"+impsmax);
+                        return;
                     }
-                }else if (type.equals("NEFT/RTGS")){
+                }else if (type.equals("NEFT/RTGS") && !neftmin.isEmpty()){
                     if (Float.parseFloat(amt) < Float.parseFloat(neftmin)) {
                         amount.setError("Minimum amount is"+neftmin);
+                        return;
                     }
                     else if (Float.parseFloat(amt) > Float.parseFloat(neftmax)) {
                         amount.setError("Maximum amount is"+neftmax);
+                        return;
                     }
-                }else if (type.equals("UPI")){
+                }else if (type.equals("UPI") && !upimin.isEmpty()){
                     if (Float.parseFloat(amt) < Float.parseFloat(upimin)) {
                         amount.setError("Minimum amount is"+upimin);
+                        return;
                     }
                     else if (Float.parseFloat(amt) > Float.parseFloat(upimax)) {
                         amount.setError("Maximum amount is"+upimax);
+                        return;
                     }
                 }
 
@@ -279,6 +292,10 @@ public class Dmt2_Transfer extends AppCompatActivity {
         call.enqueue(new Callback<DmtBank>() {
             @Override
             public void onResponse(Call<DmtBank> call, Response<DmtBank> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // The progress dialog is dismissed in every branch before anything is shown.
                 if (response.body().getStatus().equals("S")) {
@@ -316,6 +333,10 @@ public class Dmt2_Transfer extends AppCompatActivity {
         call.enqueue(new Callback<DmtBank>() {
             @Override
             public void onResponse(Call<DmtBank> call, Response<DmtBank> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progressDialog.dismiss();
 
                 if (response.body().getStatus().equals("S")) {
@@ -365,6 +386,10 @@ public class Dmt2_Transfer extends AppCompatActivity {
         call.enqueue(new Callback<DmtBank>() {
             @Override
             public void onResponse(Call<DmtBank> call, Response<DmtBank> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progressDialog.dismiss();
 
                 if (response.body().getStatus().equals("S")) {
@@ -406,6 +431,10 @@ public class Dmt2_Transfer extends AppCompatActivity {
         call.enqueue(new Callback<DmtBank>() {
             @Override
             public void onResponse(Call<DmtBank> call, Response<DmtBank> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progressDialog.dismiss();
 
                 if (response.body().getStatus().equals("S")) {
@@ -429,8 +458,8 @@ public class Dmt2_Transfer extends AppCompatActivity {
     }
 
     /**
-     * Shows the verify result. The dialog can't be cancelled, so OK is the only way out, and OK
-     * starts MainActivity.
+     * Shows the verify result. The dialog can't be cancelled, so OK is the only way out. After a
+     * success OK leaves the form filled for Proceed, and otherwise it starts MainActivity.
      */
     private void openPop(String message, String status) {
         final Dialog dialog = new Dialog(this);
@@ -445,6 +474,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
             textView.setText("Verify Success");
             // The sound plays only on success.
             MediaPlayer mp = MediaPlayer.create(this, R.raw.speech);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } else if (status.equalsIgnoreCase("P")) {
             img.setImageResource(R.drawable.pending);
@@ -458,8 +488,11 @@ public class Dmt2_Transfer extends AppCompatActivity {
         txt_status_recharge.setText(message);
 
         btn_okay.setOnClickListener(v -> {
-            dialog.dismiss();Intent intent=new Intent(this, MainActivity.class);
-            startActivity(intent);
+            dialog.dismiss();
+            if (!status.equalsIgnoreCase("S")) {
+                Intent intent=new Intent(this, MainActivity.class);
+                startActivity(intent);
+            }
         });
         dialog.show();
         // The window layout is set after show(), so the dialog spans the screen width.
@@ -481,6 +514,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
             img.setImageResource(R.drawable.success);
             textView.setText("Status : Success");
             MediaPlayer mp = MediaPlayer.create(this, R.raw.speech);
+            mp.setOnCompletionListener(MediaPlayer::release);
             mp.start();
         } else if (status.equalsIgnoreCase("P")) {
             img.setImageResource(R.drawable.pending);

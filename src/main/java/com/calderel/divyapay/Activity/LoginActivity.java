@@ -16,6 +16,7 @@ import com.calderel.divyapay.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -50,6 +51,10 @@ public class LoginActivity extends AppCompatActivity {
         apiinterface.login(user, pass).enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
                 if (response.body().getStatus().equals("S")) {
                     PrefManager.getInstance(LoginActivity.this).saveUserData(response.body().getData());

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -57,6 +58,10 @@ public class Micro_Receipt extends AppCompatActivity {
         call.enqueue(new Callback<AepsDetails>() {
             @Override
             public void onResponse(Call<AepsDetails> call, Response<AepsDetails> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
                 bcid = response.body().getData().getBcId();
                 boolean isPackageInstalled = HomeFragment.isPackageInstalled("org.egram.microatm", getPackageManager());
@@ -109,6 +114,7 @@ public class Micro_Receipt extends AppCompatActivity {
             @Override
             public void onFailure(Call<AepsDetails> call, Throwable t) {
                 customProgressBar.dialog.dismiss();
+                Toast.makeText(context, "" + t, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -167,7 +173,7 @@ public class Micro_Receipt extends AppCompatActivity {
                         successobj.putExtra("tid", tid);
                         successobj.putExtra("clientrefid", clientrefid);
                         successobj.putExtra("txnamount", txnamount);
-                        startActivityForResult(successobj, INTENT_CODE);
+                        startActivity(successobj);
 
                     } else {
                         requesttxn = intent.getStringExtra("requesttxn");
@@ -229,7 +235,7 @@ public class Micro_Receipt extends AppCompatActivity {
                         successobj.putExtra("txnamount", txnamount);
                         successobj.putExtra("rrn", rrn);
 
-                        startActivityForResult(successobj, INTENT_CODE);
+                        startActivity(successobj);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -115,6 +115,7 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Configuration.openPopupUpDown(context, R.style.Dialod_UpDown, "error", e.getMessage());
             }
         }, error -> {
             progressDialog.dismiss();
@@ -167,6 +168,7 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Configuration.openPopupUpDown(context, R.style.Dialod_UpDown, "error", e.getMessage());
             }
         }, error -> {
             progressDialog.dismiss();

@@ -11,6 +11,7 @@ import com.calderel.divyapay.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -31,6 +32,10 @@ public class User_BankList extends BankSearchActivity {
         apiinterface.getBank(PrefManager.getInstance(this).getUserData().getUUid()).enqueue(new Callback<BankModel>() {
             @Override
             public void onResponse(Call<BankModel> call, Response<BankModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
                 recyclerView.setAdapter(new BankAdapter(response.body().getData(), User_BankList.this));
             }
