@@ -16,6 +16,7 @@ import com.calderel.divyapay.Activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -93,5 +94,17 @@ public class HistoryTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, home.findViewById(R.id.img_wl_trans_recharge).getVisibility());
+    }
+
+    @Test
+    public void serverErrorsAreToldNotCrashed() {
+        signIn("1001", "ZAM1001");
+        String[] endpoints = {"hyDmtTransactions", "aepsTransactions"};
+        for (int i = 0; i < 2; i++) {
+            failNext(endpoints[i], 500);
+            ShadowToast.reset();
+            history(4 + i, LocalDate.of(2026, 11, 1), LocalDate.now());
+            assertEquals("Error", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.calderel.divyapay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -37,6 +38,7 @@ public class NotificationTest extends AppTest {
         assertEquals("Wallet", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Credited 700", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertNotNull(context.getSystemService(NotificationManager.class).getNotificationChannel(notification.getChannelId()));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,6 +95,25 @@ public class StartTest extends AppTest {
         ShadowToast.reset();
         assertTrue(next(login("agent2", "fresh1")) instanceof MainActivity);
         changePassword("fresh1", "agent2pass");
+    }
+
+    @Test
+    public void serverErrorsAreToldNotCrashed() {
+        signIn("1002", "ZAM1002");
+        failNext("changePassword", 500);
+        changePassword("agent2pass", "fresh1");
+        assertEquals("Failure", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen.findViewById(R.id.txt_forgot).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentFgtPassword);
+        View forgot = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        ((EditText) forgot.findViewById(R.id.username)).setText("agent2");
+        failNext("resetPassword", 500);
+        forgot.findViewById(R.id.btnLogin).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("HTTP 500"));
     }
 
     @Test

@@ -80,7 +80,8 @@ class BankListAdapter(var list: ArrayList<BankListExample>, var context: Context
                 // An empty query restores the full list. Otherwise the match is a case-insensitive
                 // substring test on the bank name, so "sbi" keeps "SBI Bank". A row with a null
                 // bank name throws.
-                loadListFiltered = if (charSearch.length == 0) {
+                // Filters off the main thread into a new list; publishResults alone shows it.
+                val filtered = if (charSearch.length == 0) {
                     list
                 } else {
                     val resultList = ArrayList<BankListExample>()
@@ -94,7 +95,7 @@ class BankListAdapter(var list: ArrayList<BankListExample>, var context: Context
                     resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = loadListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

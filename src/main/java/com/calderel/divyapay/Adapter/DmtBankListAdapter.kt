@@ -73,7 +73,8 @@ class DmtBankListAdapter(var list: ArrayList<Bank>, var context: Context) :
                 val charSearch = charSequence.toString()
                 // An empty query restores the full list. Otherwise the case-insensitive substring
                 // match on the bank name keeps "HDFC" for "hdf". A null bank name throws.
-                loadListFiltered = if (charSearch.length == 0) {
+                // Filters off the main thread into a new list; publishResults alone shows it.
+                val filtered = if (charSearch.length == 0) {
                     list
                 } else {
                     val resultList = ArrayList<Bank>()
@@ -87,7 +88,7 @@ class DmtBankListAdapter(var list: ArrayList<Bank>, var context: Context) :
                     resultList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = loadListFiltered
+                filterResults.values = filtered
                 return filterResults
             }
 

@@ -35,6 +35,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -53,7 +54,7 @@ public class DoopmereRecharge extends Fragment {
      */
     int stv;
     /**
-     * Keeps its previous value when no operator name matches the selected item.
+     * Set by the pay click from the selected operator, and "" when no operator name matches it.
      */
     String operatorId="";
     /**
@@ -109,6 +110,7 @@ public class DoopmereRecharge extends Fragment {
                 // Looks up the operator id by its display name. The loop does not stop at the
                 // first match, so the last matching entry wins. The "Select operator" placeholder
                 // is never in operator_name, so it matches nothing.
+                operatorId="";
                 for (int i=0;i<operator_name.size();i++){
                     if (operator_name.get(i).equals(operator_list.getSelectedItem().toString())){
 
@@ -190,6 +192,13 @@ public class DoopmereRecharge extends Fragment {
             @Override
             public void onResponse(Call<DoopservicesResponse> call, Response<DoopservicesResponse> response) {
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 ArrayList<String> service=new ArrayList<>();
                 service.add("Select Service");
                 for (int i=0;i<response.body().getData().size();i++){
@@ -207,6 +216,9 @@ public class DoopmereRecharge extends Fragment {
             @Override
             public void onFailure(Call<DoopservicesResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
                 Toast.makeText(getContext(), ""+t,  Toast.LENGTH_SHORT).show();
 
             }
@@ -235,6 +247,13 @@ public class DoopmereRecharge extends Fragment {
             @Override
             public void onResponse(Call<Operatorlist> call, Response<Operatorlist> response) {
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The operator spinner is shown only once an operator response arrives.
                 operator_list.setVisibility(View.VISIBLE);
                 ArrayList<String> services2=new ArrayList<>();
@@ -253,6 +272,9 @@ public class DoopmereRecharge extends Fragment {
             @Override
             public void onFailure(Call<Operatorlist> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
                 Toast.makeText(getContext(), ""+t,  Toast.LENGTH_SHORT).show();
             }
         });
@@ -280,6 +302,13 @@ public class DoopmereRecharge extends Fragment {
             @Override
             public void onResponse(Call<Operatorlist> call, Response<Operatorlist> response) {
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 String message = response.body().getMessage();
                 String status = response.body().getStatus();
                 String transactionid = response.body().getTxnId();
@@ -290,6 +319,9 @@ public class DoopmereRecharge extends Fragment {
             @Override
             public void onFailure(Call<Operatorlist> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
                 Toast.makeText(getContext(), ""+t,  Toast.LENGTH_SHORT).show();
             }
         });
@@ -332,6 +364,7 @@ public class DoopmereRecharge extends Fragment {
         btnOkay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.dismiss();
                 Intent    intent = new Intent(getActivity(), MainActivity.class);
                 startActivity(intent);
             }

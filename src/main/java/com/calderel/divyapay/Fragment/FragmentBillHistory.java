@@ -35,6 +35,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -153,6 +154,10 @@ public class FragmentBillHistory extends Fragment {
         aepstransaction.enqueue(new Callback<AepsTransaction>() {
             @Override
             public void onResponse(retrofit2.Call<AepsTransaction> call, Response<AepsTransaction> response) {
+                if (response.body() == null || response.body().getData() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 progressDialog.dismiss();
                 // The list and adapter are rebuilt on each response, so earlier results are
                 // replaced rather than appended to.
@@ -187,6 +192,9 @@ public class FragmentBillHistory extends Fragment {
             @Override
             public void onFailure(retrofit2.Call<AepsTransaction> call, Throwable t) {
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(getContext(), "Error", 0).show();
             }

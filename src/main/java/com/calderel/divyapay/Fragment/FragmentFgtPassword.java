@@ -29,6 +29,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -113,6 +114,13 @@ public class FragmentFgtPassword extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Call<com.calderel.divyapay.Model.Response> call, retrofit2.Response<com.calderel.divyapay.Model.Response> response) {
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 String success = response.body().getStatus();
                 Log.d("TAG", "status success"+success);
                 // Status "0" means success here. Any other value shows the server message as a
@@ -129,8 +137,12 @@ public class FragmentFgtPassword extends Fragment implements View.OnClickListene
             }
             @Override
             public void onFailure(Call<com.calderel.divyapay.Model.Response> call, Throwable t) {
-                // On failure the dialog is dismissed and no message is shown.
+                // On failure the dialog is dismissed and the error is shown.
                 progressDialog.dismiss();
+                if (getContext() == null) {
+                    return; // the screen was left before the reply
+                }
+                Toast.makeText(getContext(), "" + t, Toast.LENGTH_LONG).show();
             }
         });
 

@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.Html;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.calderel.divyapay.R;
 
@@ -27,10 +29,15 @@ public class MyNotificationManager {
     public static final int ID_BIG_NOTIFICATION = 234;
     public static final int ID_SMALL_NOTIFICATION = 235;
 
+    private static final String CHANNEL_ID = "divyapay";
+
     private Context mCtx;
 
     public MyNotificationManager(Context mCtx) {
         this.mCtx = mCtx;
+        // From Android 8 on, a notification shows only on a channel.
+        NotificationManagerCompat.from(mCtx).createNotificationChannel(new NotificationChannelCompat.Builder(
+                CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(mCtx.getString(R.string.app_name)).build());
     }
 
     public void showBigNotification(String title, String message, String url, Intent intent) {
@@ -51,7 +58,7 @@ public class MyNotificationManager {
         Notification notification;
         // setWhen(0) stamps the epoch as the time. The later setSmallIcon call wins, so
         // ic_app_logo is the icon used.
-        notification = new NotificationCompat.Builder(mCtx)
+        notification = new NotificationCompat.Builder(mCtx, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(title)
                 .setWhen(0)
@@ -79,7 +86,7 @@ public class MyNotificationManager {
 
 
         Notification notification;
-        notification = new NotificationCompat.Builder(mCtx)
+        notification = new NotificationCompat.Builder(mCtx, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(title)
                 .setWhen(0)
@@ -105,10 +112,14 @@ public class MyNotificationManager {
         try {
             URL url = new URL(strURL);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try {
+                connection.setDoInput(true);
+                connection.connect();
+                InputStream input = connection.getInputStream();
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
