@@ -15,6 +15,7 @@ import com.calderel.divyapay.AppConfig.PrefManager;
 import com.calderel.divyapay.Model.Data;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -89,6 +90,15 @@ public abstract class AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Searches the bank list screen for query and taps the one bank it leaves. */
+    protected static void pickBank(Activity banks, String query) {
+        RecyclerView list = banks.findViewById(R.id.bank_recycler);
+        row(list, 3);
+        type(banks, R.id.bank_search, query);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).findViewById(R.id.textview).performClick();
+    }
+
     protected static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
@@ -121,6 +131,16 @@ public abstract class AppTest {
     protected static JSONObject agent(String uUid) {
         try {
             return new JSONObject((String) backend("agentState", new Class<?>[] {String.class}, uUid));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The latest record of the stand-in's agent in its array of that name. */
+    protected static JSONObject latest(String uUid, String records) {
+        try {
+            JSONArray array = agent(uUid).getJSONArray(records);
+            return array.getJSONObject(array.length() - 1);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

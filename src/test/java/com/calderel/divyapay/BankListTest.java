@@ -24,11 +24,7 @@ public class BankListTest extends AppTest {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         row(home.findViewById(R.id.home_list), 9).performClick();
         AEPS_BankList banks = next(home);
-        RecyclerView list = banks.findViewById(R.id.bank_recycler);
-        row(list, 3);
-        type(banks, R.id.bank_search, "BARODA");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).findViewById(R.id.textview).performClick();
+        pickBank(banks, "BARODA");
         Mini_Statement statement = next(banks);
         assertEquals("Bank of Baroda\n606985\n", texts(statement.getWindow().getDecorView()));
     }

@@ -9,7 +9,6 @@ import android.widget.SpinnerAdapter;
 
 import com.calderel.divyapay.Activity.MainActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,9 +50,8 @@ public class RechargeTest extends AppTest {
         return pay(home);
     }
 
-    private static JSONObject lastRecharge() throws Exception {
-        JSONArray recharges = agent("ZAM1001").getJSONArray("recharges");
-        return recharges.getJSONObject(recharges.length() - 1);
+    private static JSONObject lastRecharge() {
+        return latest("ZAM1001", "recharges");
     }
 
     @Test

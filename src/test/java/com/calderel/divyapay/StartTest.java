@@ -53,23 +53,28 @@ public class StartTest extends AppTest {
         assertTrue(next(Robolectric.buildActivity(SplashActivity.class).setup().get()) instanceof MainActivity);
     }
 
+    /** The forgot-password form that the login screen's link opens. */
+    private static View forgotPassword(LoginActivity screen) {
+        screen.findViewById(R.id.txt_forgot).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentFgtPassword);
+        return screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+    }
+
     @Test
     public void forgotPasswordShowsPopupForKnownAgentAndToastForUnknown() {
         LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.findViewById(R.id.txt_forgot).performClick();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentFgtPassword);
-        FragmentFgtPassword forgot = (FragmentFgtPassword) screen.getSupportFragmentManager().findFragmentById(R.id.container);
-        EditText username = forgot.getView().findViewById(R.id.username);
+        View forgot = forgotPassword(screen);
+        EditText username = forgot.findViewById(R.id.username);
         username.setText("nobody");
-        forgot.getView().findViewById(R.id.btnLogin).performClick();
+        forgot.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No agent with username nobody", ShadowToast.getTextOfLatestToast());
 
         username.setText("agent2");
-        forgot.getView().findViewById(R.id.btnLogin).performClick();
+        forgot.findViewById(R.id.btnLogin).performClick();
         assertTrue(popup("Reset link").contains("******0002"));
 
-        forgot.getView().findViewById(R.id.img_back_forgot).performClick();
+        forgot.findViewById(R.id.img_back_forgot).performClick();
         assertTrue(next(screen) instanceof LoginActivity);
     }
 
@@ -105,10 +110,7 @@ public class StartTest extends AppTest {
         assertEquals("Failure", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
 
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        screen.findViewById(R.id.txt_forgot).performClick();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentFgtPassword);
-        View forgot = screen.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        View forgot = forgotPassword(Robolectric.buildActivity(LoginActivity.class).setup().get());
         ((EditText) forgot.findViewById(R.id.username)).setText("agent2");
         failNext("resetPassword", 500);
         forgot.findViewById(R.id.btnLogin).performClick();

@@ -9,14 +9,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderel.divyapay.Activity.DMT_BankList;
 import com.calderel.divyapay.Activity.Dmt2Activity;
 import com.calderel.divyapay.Activity.Dmt2_Transfer;
 import com.calderel.divyapay.Activity.MainActivity;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,9 +44,8 @@ public class TransferTest extends AppTest {
         screen.findViewById(R.id.Proceed).performClick();
     }
 
-    static JSONObject lastTransfer() throws Exception {
-        JSONArray transfers = agent("ZAM1001").getJSONArray("transfers");
-        return transfers.getJSONObject(transfers.length() - 1);
+    static JSONObject lastTransfer() {
+        return latest("ZAM1001", "transfers");
     }
 
     @Test
@@ -58,11 +55,7 @@ public class TransferTest extends AppTest {
         Dmt2_Transfer empty = open(null, null);
         empty.findViewById(R.id.selectbank).performClick();
         DMT_BankList banks = next(empty);
-        RecyclerView list = banks.findViewById(R.id.bank_recycler);
-        row(list, 3);
-        type(banks, R.id.bank_search, "hdf");
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).findViewById(R.id.textview).performClick();
+        pickBank(banks, "hdf");
         Dmt2_Transfer screen = next(banks);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("HDFC Bank", ((EditText) screen.findViewById(R.id.selectbank)).getText().toString());
