@@ -413,9 +413,9 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        Button btnOkRechargePopup = (Button) dialog.findViewById(R.id.btn_okay);
-        ImageView imgStatusRecharge = (ImageView) dialog.findViewById(R.id.img_status_recharge);
-        TextView txtStatusRecharge = (TextView) dialog.findViewById(R.id.txt_status);
+        Button btnOkRechargePopup = dialog.findViewById(R.id.btn_okay);
+        ImageView imgStatusRecharge = dialog.findViewById(R.id.img_status_recharge);
+        TextView txtStatusRecharge = dialog.findViewById(R.id.txt_status);
         ((TextView) dialog.findViewById(R.id.txt_status_recharge)).setText(message);
 
         if (statusCode.equalsIgnoreCase("P")) {

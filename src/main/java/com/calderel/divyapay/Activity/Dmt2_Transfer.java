@@ -467,7 +467,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
         dialog.setContentView(R.layout.popup_recharge);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        ImageView img = (ImageView) dialog.findViewById(R.id.img_status_recharge);
+        ImageView img = dialog.findViewById(R.id.img_status_recharge);
         TextView textView = dialog.findViewById(R.id.txt_status);
         if (status.equalsIgnoreCase("S")) {
             img.setImageResource(R.drawable.success);

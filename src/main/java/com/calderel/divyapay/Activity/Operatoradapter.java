@@ -75,8 +75,8 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
         public MyViewHolder(View view) {
             super(view);
             linearLayout = view.findViewById(R.id.linear_layout);
-            service_name = (TextView) view.findViewById(R.id.item_text);
-            service_logo = (ImageView) view.findViewById(R.id.item_image);
+            service_name = view.findViewById(R.id.item_text);
+            service_logo = view.findViewById(R.id.item_image);
 
         }
     }

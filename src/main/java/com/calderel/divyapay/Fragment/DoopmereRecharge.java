@@ -67,8 +67,8 @@ public class DoopmereRecharge extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_doopmere_recharge, container, false);
-        spinner_stv=(Spinner)view.findViewById(R.id.stv);
-        cust_num=(EditText)view.findViewById(R.id.custo_number);
+        spinner_stv=view.findViewById(R.id.stv);
+        cust_num=view.findViewById(R.id.custo_number);
         // The order of these entries defines the position-to-stv mapping in the listener below.
         arrayList_stv.add("Top-Up");
         arrayList_stv.add("Special");
@@ -95,11 +95,11 @@ public class DoopmereRecharge extends Fragment {
         // Read once here. The pay click listener captures this instance.
         Data data = PrefManager.getInstance(getContext()).getUserData();
 
-        amount=(EditText)view.findViewById(R.id.amount);
-        pay=(Button)view.findViewById(R.id.pay);
-        ref_mob=(EditText)view.findViewById(R.id.ref_mob);
-        services=(Spinner)view.findViewById(R.id.service_spinner);
-        operator_list=(Spinner)view.findViewById(R.id.operator_spinner);
+        amount=view.findViewById(R.id.amount);
+        pay=view.findViewById(R.id.pay);
+        ref_mob=view.findViewById(R.id.ref_mob);
+        services=view.findViewById(R.id.service_spinner);
+        operator_list=view.findViewById(R.id.operator_spinner);
 
 
 
@@ -339,9 +339,9 @@ public class DoopmereRecharge extends Fragment {
         // leaves it, by starting MainActivity.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        Button btnOkay = (Button) dialog.findViewById(R.id.btn_okay);
-        ImageView img = (ImageView) dialog.findViewById(R.id.img_status_recharge);
-        TextView txtStatus = (TextView) dialog.findViewById(R.id.txt_status);
+        Button btnOkay = dialog.findViewById(R.id.btn_okay);
+        ImageView img = dialog.findViewById(R.id.img_status_recharge);
+        TextView txtStatus = dialog.findViewById(R.id.txt_status);
 
         if (status.equalsIgnoreCase("P")){
             img.setImageResource(R.drawable.pending);

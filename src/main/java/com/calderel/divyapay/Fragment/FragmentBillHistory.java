@@ -63,16 +63,16 @@ public class FragmentBillHistory extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout's root layout params are not applied.
         View v = inflater.inflate(R.layout.aeps_settlement, null);
-        textView = (TextView) v.findViewById(R.id.txt_wl_trans_recharge);
+        textView = v.findViewById(R.id.txt_wl_trans_recharge);
         requestListTransaction = v.findViewById(R.id.recyclerview_transaction_recharge);
-        rlNoData = (RelativeLayout) v.findViewById(R.id.rl_wl_trans_recharge);
+        rlNoData = v.findViewById(R.id.rl_wl_trans_recharge);
         // The user id is read once, when the view is created, and reused for every query.
         Data data = PrefManager.getInstance(getActivity()).getUserData();
         uid = data.getUUid();
         startdate = v.findViewById(R.id.startdate);
         enddate = v.findViewById(R.id.enddate);
-        imgData = (ImageView) v.findViewById(R.id.img_wl_trans_recharge);
-        txtData = (TextView) v.findViewById(R.id.txt_wl_trans_recharge);
+        imgData = v.findViewById(R.id.img_wl_trans_recharge);
+        txtData = v.findViewById(R.id.txt_wl_trans_recharge);
         searchView = v.findViewById(R.id.recharge_search);
 
 

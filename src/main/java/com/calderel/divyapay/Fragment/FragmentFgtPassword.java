@@ -49,11 +49,11 @@ public class FragmentFgtPassword extends Fragment implements View.OnClickListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_forgot, container, false);
-        username = (EditText)v.findViewById(R.id.username);
-        btnLogin=(Button) v.findViewById(R.id.btnLogin);
+        username = v.findViewById(R.id.username);
+        btnLogin=v.findViewById(R.id.btnLogin);
 
 
-        imgBack = (ImageView) v.findViewById(R.id.img_back_forgot);
+        imgBack = v.findViewById(R.id.img_back_forgot);
         imgBack.setOnClickListener(this);
         btnLogin.setOnClickListener(this);
 
