@@ -27,7 +27,6 @@ import com.calderel.divyapay.AppConfig.PrefManager;
 import com.calderel.divyapay.AppConfig.WebService;
 import com.calderel.divyapay.Interface.Apiinterface;
 import com.calderel.divyapay.Model.Bbps2operater;
-import com.calderel.divyapay.Model.Bbps2operaterdata;
 import com.calderel.divyapay.Model.Data;
 import com.calderel.divyapay.Model.fetchbill.Bbps2fetchbill;
 import com.calderel.divyapay.R;
@@ -270,8 +269,6 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
 
                 } else {
                     for (int i = 0; i < response.body().getData().size(); i++) {
-                        Bbps2operaterdata model = new Bbps2operaterdata();
-                        model.setOperatorName(response.body().getData().get(i).getOperatorName());
                         strings.add(response.body().getData().get(i).getOperatorName());
                         // serviceId and servicesName are parallel lists, and index k in one
                         // belongs to index k in the other. They are appended to and never cleared,

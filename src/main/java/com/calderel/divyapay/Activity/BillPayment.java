@@ -9,7 +9,6 @@ import android.widget.GridView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calderel.divyapay.Adapter.MenuItemHomeAdapter;
-import com.calderel.divyapay.AppConfig.PrefManager;
 import com.calderel.divyapay.R;
 
 /**
@@ -50,7 +49,6 @@ public class BillPayment extends AppCompatActivity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                PrefManager.getInstance(BillPayment.this).getUserData();
                 // Each position sends a lowercase service code as "service" and a display name
                 // matching nameItem as "serviceName". For example, position 3 sends "lpg" and
                 // "Lpg".

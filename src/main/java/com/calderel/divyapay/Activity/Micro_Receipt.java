@@ -242,8 +242,6 @@ public class Micro_Receipt extends AppCompatActivity {
                 }
             } else {
                 try {
-                    intent.getStringExtra("statuscode");
-                    intent.getStringExtra("message");
                     Log.e("Constraints", "data code :" + intent.getStringExtra("statuscode") + "\n" + intent.getStringExtra("message"));
                     if (intent.getStringExtra("statuscode").equals("111")) {
                         try {

@@ -55,7 +55,6 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        PrefManager.getInstance(context).getUserData();
         Picasso.with(context).load(services.get(position).getImage()).into(holder.service_logo);
         holder.service_name.setText(services.get(position).getList());
     }
@@ -129,7 +128,7 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
             }
 
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(request, "aeps_2");
     }
 
@@ -182,7 +181,7 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
             }
 
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(0, -1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToRequestQueue(request, "aeps_2");
     }
 }

@@ -195,8 +195,7 @@ public class FragmentBillHistory extends Fragment {
                 if (getContext() == null) {
                     return; // the screen was left before the reply
                 }
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(getContext(), "Error", 0).show();
+                Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         });
     }

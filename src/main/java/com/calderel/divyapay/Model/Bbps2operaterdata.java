@@ -19,8 +19,4 @@ public class Bbps2operaterdata {
     public String getOperatorName() {
         return operatorName;
     }
-
-    public void setOperatorName(String operatorName) {
-        this.operatorName = operatorName;
-    }
 }
