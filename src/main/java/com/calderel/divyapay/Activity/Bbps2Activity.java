@@ -51,7 +51,7 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
     private ProgressDialog progressDialog;
 
 
-    private Spinner edittextoperatorlist;
+    private Spinner operatorSpinner;
     EditText cust_num, amount, duedate;
     Button pay;
     private String balance = "0";
@@ -72,8 +72,8 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
 
     Dialog dialog;
 
-    ArrayList<String> serviceId = new ArrayList<>();
-    ArrayList<String> servicesName = new ArrayList<>();
+    ArrayList<String> operatorIds = new ArrayList<>();
+    ArrayList<String> operatorNames = new ArrayList<>();
 
     String services = "";
     String servicename = "";
@@ -124,7 +124,7 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
 
         // The operator list callback sets this spinner's adapter, so this lookup must stay inside
         // onCreate.
-        edittextoperatorlist = findViewById(R.id.operator_list);
+        operatorSpinner = findViewById(R.id.operator_list);
 
         fetchlayout = findViewById(R.id.fetchlayout);
         paylayout = findViewById(R.id.paylayout);
@@ -176,21 +176,21 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
             e.printStackTrace();
         }
 
-        edittextoperatorlist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String serv = adapterView.getItemAtPosition(i).toString();
+                String operatorName = adapterView.getItemAtPosition(i).toString();
 
-                for (int k = 0; k < servicesName.size(); k++) {
+                for (int k = 0; k < operatorNames.size(); k++) {
                     // The match is by name rather than position because spinner entries are
                     // shifted by one for the "select operator" placeholder. The placeholder
                     // matches no entry, so choosing it leaves id unchanged. If two operators share
                     // a name, the last one wins.
-                    if (servicesName.get(k).equals(serv)) {
+                    if (operatorNames.get(k).equals(operatorName)) {
                          // id stays null until a real operator is picked, and the fetch button
                          // sends it as it is.
-                         id = serviceId.get(k);
+                         id = operatorIds.get(k);
 
                         fetchlayout.setVisibility(View.VISIBLE);
                     }
@@ -258,7 +258,7 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
                 customProgressBar.dialog.dismiss();
                 ArrayList<String> strings = new ArrayList<String>();
                 // Position 0 is the placeholder, so the spinner index is one more than the index
-                // into serviceId and servicesName.
+                // into operatorIds and operatorNames.
                 strings.add(0, "select operator");
 
                 // "F" means there are no operators. In that case no adapter is set and the spinner
@@ -270,16 +270,16 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
                 } else {
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         strings.add(response.body().getData().get(i).getOperatorName());
-                        // serviceId and servicesName are parallel lists, and index k in one
+                        // operatorIds and operatorNames are parallel lists, and index k in one
                         // belongs to index k in the other. They are appended to and never cleared,
                         // so each extra call adds duplicates.
-                        serviceId.add(response.body().getData().get(i).getOperator());
-                        servicesName.add(response.body().getData().get(i).getOperatorName());
+                        operatorIds.add(response.body().getData().get(i).getOperator());
+                        operatorNames.add(response.body().getData().get(i).getOperatorName());
 
                     }
 
                     ArrayAdapter adapter = new ArrayAdapter<String>(Bbps2Activity.this, R.layout.spinner_item, R.id.spinner_text, strings);
-                    edittextoperatorlist.setAdapter(adapter);
+                    operatorSpinner.setAdapter(adapter);
 
                 }
 
@@ -301,7 +301,7 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
      * The fetch request is built from the selected operator id, the agent's getUUid, and the
      * customer and bill numbers as typed. Empty fields are sent as empty strings.
      */
-    public void fetchbill(final String bbps2id, String agentid, String n, String billno) {
+    public void fetchbill(final String bbps2id, String agentid, String customerNumber, String billno) {
         customProgressBar.show(Bbps2Activity.this, "Please Wait...");
 
         // The bill fetch waits up to 100 seconds to connect and 100 seconds to read. The other
@@ -316,7 +316,7 @@ public class Bbps2Activity extends AppCompatActivity implements View.OnClickList
                 .build();
         Apiinterface apiInterface = retrofit.create(Apiinterface.class);
 
-        Call<Bbps2fetchbill> call = apiInterface.fetch2bill(bbps2id, agentid, n, billno);
+        Call<Bbps2fetchbill> call = apiInterface.fetch2bill(bbps2id, agentid, customerNumber, billno);
         call.enqueue(new Callback<Bbps2fetchbill>() {
             @Override
             public void onResponse(Call<Bbps2fetchbill> call, Response<Bbps2fetchbill> response) {

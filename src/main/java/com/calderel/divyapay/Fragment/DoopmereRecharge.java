@@ -72,8 +72,8 @@ public class DoopmereRecharge extends Fragment {
         // The order of these entries defines the position-to-stv mapping in the listener below.
         arrayList_stv.add("Top-Up");
         arrayList_stv.add("Special");
-        ArrayAdapter<String> employeeAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item,R.id.spinner_text, arrayList_stv);
-        spinner_stv.setAdapter(employeeAdapter);
+        ArrayAdapter<String> stvAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item,R.id.spinner_text, arrayList_stv);
+        spinner_stv.setAdapter(stvAdapter);
         spinner_stv.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -206,9 +206,9 @@ public class DoopmereRecharge extends Fragment {
 
                 }
 
-                ArrayAdapter<String> employeeAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item,R.id.spinner_text, service);
+                ArrayAdapter<String> serviceAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item,R.id.spinner_text, service);
 
-                services.setAdapter(employeeAdapter);
+                services.setAdapter(serviceAdapter);
 
 
             }
@@ -256,17 +256,17 @@ public class DoopmereRecharge extends Fragment {
                 }
                 // The operator spinner is shown only once an operator response arrives.
                 operator_list.setVisibility(View.VISIBLE);
-                ArrayList<String> services2=new ArrayList<>();
-                services2.add("Select operator");
+                ArrayList<String> operators=new ArrayList<>();
+                operators.add("Select operator");
                 for (int i=0;i<response.body().getData().size();i++){
                     operator_name.add(response.body().getData().get(i).getTtext());
                     operator_id.add(response.body().getData().get(i).getId());
-                    services2.add(response.body().getData().get(i).getTtext());
+                    operators.add(response.body().getData().get(i).getTtext());
 
                 }
-                ArrayAdapter<String> employeeAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item,R.id.spinner_text, services2);
+                ArrayAdapter<String> operatorAdapter = new ArrayAdapter<String>(getContext(), R.layout.spinner_item,R.id.spinner_text, operators);
 
-                operator_list.setAdapter(employeeAdapter);
+                operator_list.setAdapter(operatorAdapter);
             }
 
             @Override
