@@ -44,10 +44,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Dmt2_Transfer extends AppCompatActivity {
     EditText bank, account, ifsc, amount, name, email, mobile,remark,upiid;
     Button verify, proceed;
-    String value, value1;
+    String valueBank, valueIfsc;
     ProgressDialog progressDialog;
     Data userData;
-    LinearLayout linearLayout;RadioButton r1,r2,r3;
+    LinearLayout linearLayout;RadioButton imps,neft,upi;
     ArrayList<TransferMode>arrayList;
     /**
      * Set only by the three radio listeners, to "IMPS", "NEFT/RTGS" or "UPI". It stays null until a
@@ -56,7 +56,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
     String type;
     /**
      * Limits stay as strings until Proceed parses them with Float.parseFloat. Each stays "" until
-     * gettransferMode fills it, and Proceed checks no amount against a mode whose limits are "", so
+     * getTransferMode fills it, and Proceed checks no amount against a mode whose limits are "", so
      * the server alone judges it.
      */
     String impsmin="",impsmax="",neftmin="",neftmax="",upimin="",upimax="";
@@ -80,7 +80,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
         remark = findViewById(R.id.remark);
         upiid = findViewById(R.id.upiid);
 
-        gettransferMode();
+        getTransferMode();
 
 
         verify = findViewById(R.id.verify);
@@ -184,9 +184,9 @@ public class Dmt2_Transfer extends AppCompatActivity {
             }
         });
 
-        r1 = findViewById(R.id.imps);
-        r2 = findViewById(R.id.neft);
-        r3 = findViewById(R.id.upi);
+        imps = findViewById(R.id.imps);
+        neft = findViewById(R.id.neft);
+        upi = findViewById(R.id.upi);
         bank.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,25 +198,25 @@ public class Dmt2_Transfer extends AppCompatActivity {
         });
 
         try {
-            value = getIntent().getStringExtra("valueBank");
-            value1 = getIntent().getStringExtra("valueifsc");
+            valueBank = getIntent().getStringExtra("valueBank");
+            valueIfsc = getIntent().getStringExtra("valueifsc");
 
         } catch (NullPointerException e) {
 
         }
 
-        // With no extras, getStringExtra returns null and value.equals throws. The catch swallows
-        // that, so the bank and IFSC fields stay empty.
+        // With no extras, getStringExtra returns null and valueBank.equals throws. The catch
+        // swallows that, so the bank and IFSC fields stay empty.
         try {
-            if (!value.equals("")) {
+            if (!valueBank.equals("")) {
                 // The literal string "NULL" means the bank came without an IFSC. The field is
                 // cleared so the user types one in.
-                if (value1.equals("NULL")) {
-                    bank.setText(value);
+                if (valueIfsc.equals("NULL")) {
+                    bank.setText(valueBank);
                     ifsc.setText("");
                 } else {
-                    bank.setText(value);
-                    ifsc.setText(value1);
+                    bank.setText(valueBank);
+                    ifsc.setText(valueIfsc);
                 }
 
             }
@@ -224,19 +224,19 @@ public class Dmt2_Transfer extends AppCompatActivity {
         }
 
         // Each checked button unchecks the other two, so only one mode is set at a time. Those
-        // setChecked(false) calls re-enter the other listeners with b false, which the if(b) check
-        // ignores.
-        r1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // setChecked(false) calls re-enter the other listeners with isChecked false, which they
+        // ignore.
+        imps.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
             {
-                if(b)
+                if(isChecked)
                 {
                     type="IMPS";
 
                     Log.d("TAG", "onCreate: "+impsmin+"\n"+impsmax+"\n"+neftmin+"\n"+neftmax+"\n"+upimin+"\n"+upimax);
-                    r2.setChecked(false);
-                    r3.setChecked(false);
+                    neft.setChecked(false);
+                    upi.setChecked(false);
                     // getTransfer always sends the UPI id text, so leaving UPI clears and hides
                     // it. That keeps an old UPI id out of IMPS or NEFT/RTGS requests.
                     upiid.getText().clear();
@@ -245,30 +245,30 @@ public class Dmt2_Transfer extends AppCompatActivity {
             }
         });
 
-        r2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        neft.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
             {
-                if(b)
+                if(isChecked)
                 {
                     type="NEFT/RTGS";
-                    r1.setChecked(false);
-                    r3.setChecked(false);
+                    imps.setChecked(false);
+                    upi.setChecked(false);
                     upiid.getText().clear();
                     upiid.setVisibility(View.GONE);
                 }
             }
         });
 
-        r3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        upi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
             {
-                if(b)
+                if(isChecked)
                 {
                     type="UPI";
-                    r1.setChecked(false);
-                    r2.setChecked(false);
+                    imps.setChecked(false);
+                    neft.setChecked(false);
                     // Only UPI shows the UPI id field, and any text typed there earlier is kept.
                     upiid.setVisibility(View.VISIBLE);
                 }
@@ -322,7 +322,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
      * Runs from onCreate and fills the six limit fields. Status "F" or any other non-"S" status
      * only shows the server message, and the limits stay "".
      */
-    public void gettransferMode() {
+    public void getTransferMode() {
         progressDialog.show();
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl("https://api.remitco.example/agentapi/")
@@ -371,7 +371,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
 
     /**
      * Status "S" shows the result popup. "P" asks once more for the status through
-     * CheckTransaction with the returned transaction id, and "F" or anything else is shown as a
+     * checkTransaction with the returned transaction id, and "F" or anything else is shown as a
      * toast.
      */
     public void getTransfer(String uuid, String type, String ifsc, String accountNo, String upiId, String amount, String remark, String name, String email, String mobile) {
@@ -395,7 +395,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
                 if (response.body().getStatus().equals("S")) {
                     openPopup(response.body().getMessage(), response.body().getStatus());
                 }else if (response.body().getStatus().equals("P")) {
-                    CheckTransaction(response.body().getTxnId());
+                    checkTransaction(response.body().getTxnId());
                 }
 
                 else if (response.body().getStatus().equals("F")) {
@@ -418,7 +418,7 @@ public class Dmt2_Transfer extends AppCompatActivity {
      * Makes one status request with no polling. "S", "P" and "F" all open the result popup with
      * the matching icon, and any other status is a toast.
      */
-    public void CheckTransaction(String txnId) {
+    public void checkTransaction(String txnId) {
         progressDialog.show();
 
         Retrofit.Builder builder = new Retrofit.Builder()
