@@ -25,7 +25,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ChangePassword extends AppCompatActivity implements View.OnClickListener {
     ImageView imageView;
-    EditText old_pass, new_pass, conform_pass;
+    EditText old_pass, new_pass, confirm_pass;
     CustomProgressBar customProgressBar;
     Button change_password;
 
@@ -36,7 +36,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         old_pass = findViewById(R.id.old_pass);
         new_pass = findViewById(R.id.new_pass);
         imageView = findViewById(R.id.img_back_forgot);
-        conform_pass = findViewById(R.id.confor_pass);
+        confirm_pass = findViewById(R.id.confor_pass);
         change_password = findViewById(R.id.btnLogin);
         change_password.setOnClickListener(this);
         imageView.setOnClickListener(this);
@@ -46,7 +46,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         if (view == change_password) {
-            change_password(old_pass.getText().toString(), new_pass.getText().toString(), conform_pass.getText().toString());
+            change_password(old_pass.getText().toString(), new_pass.getText().toString(), confirm_pass.getText().toString());
         }
         if (view == imageView) {
             startActivity(new Intent(ChangePassword.this, MainActivity.class));
@@ -58,7 +58,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
      * The three fields are sent exactly as typed, empty strings included, along with the stored
      * user's UUID.
      */
-    public void change_password(String old, String newpass, String confo) {
+    public void change_password(String old, String newpass, String confirm) {
         Data data = PrefManager.getInstance(getApplicationContext()).getUserData();
         // The progress dialog is shown before the request, and both callbacks dismiss it so it
         // cannot stay on screen.
@@ -72,9 +72,9 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
 
         Apiinterface apiinterface = retrofit.create(Apiinterface.class);
 
-        retrofit2.Call<Response> change_password = apiinterface.change_password(data.getUUid(), old, newpass, confo);
+        retrofit2.Call<Response> call = apiinterface.change_password(data.getUUid(), old, newpass, confirm);
 
-        change_password.enqueue(new retrofit2.Callback<Response>() {
+        call.enqueue(new retrofit2.Callback<Response>() {
             @Override
             public void onResponse(retrofit2.Call<Response> call, retrofit2.Response<Response> response) {
                 if (response.body() == null) {

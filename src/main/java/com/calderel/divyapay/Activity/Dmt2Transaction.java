@@ -97,7 +97,7 @@ public class Dmt2Transaction extends Fragment {
                                                   int monthOfYear, int dayOfMonth) {
                                 enddate.setText(dayOfMonth + "-" + (monthOfYear + 1) + "-" + year);
                                 // Picking the end date triggers loading the transaction list
-                                wallettransaction();
+                                loadTransactions();
                             }
                         }, mYear, mMonth, mDay);
                 datePickerDialog.show();
@@ -109,7 +109,7 @@ public class Dmt2Transaction extends Fragment {
     /**
      * The dates sent are whatever text the two buttons show when the end date is picked.
      */
-    public void wallettransaction() {
+    public void loadTransactions() {
         // The dialog is dismissed in both callbacks.
         final ProgressDialog dialog = new ProgressDialog(getContext());
         dialog.show();
@@ -121,9 +121,9 @@ public class Dmt2Transaction extends Fragment {
 
         final Apiinterface apiinterface = retrofit.create(Apiinterface.class);
 
-        Call<Dmt2Model> call1 = apiinterface.dmt2_transaction(uid, startdate.getText().toString(), enddate.getText().toString());
+        Call<Dmt2Model> call = apiinterface.dmt2_transaction(uid, startdate.getText().toString(), enddate.getText().toString());
 
-        call1.enqueue(new Callback<Dmt2Model>() {
+        call.enqueue(new Callback<Dmt2Model>() {
 
             @Override
             public void onResponse(Call<Dmt2Model> call, Response<Dmt2Model> response) {
@@ -146,14 +146,14 @@ public class Dmt2Transaction extends Fragment {
                     // empty data list gives an empty list.
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         String amount = response.body().getData().get(i).getUserAmount();
-                        String Date = response.body().getData().get(i).getDate();
+                        String date = response.body().getData().get(i).getDate();
                         String status = response.body().getData().get(i).getStatus();
                         String mobile=response.body().getData().get(i).getBeneMobile();
                         String name = response.body().getData().get(i).getBeneName();
                         String id = response.body().getData().get(i).getTxnId();
                         Dmt2 data = new Dmt2();
                         data.setUserAmount(amount);
-                        data.setDate(Date);
+                        data.setDate(date);
                         data.setStatus(status);
                         data.setBeneName(name);
                         data.setBeneMobile(mobile);

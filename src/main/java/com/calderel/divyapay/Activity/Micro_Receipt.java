@@ -142,24 +142,24 @@ public class Micro_Receipt extends AppCompatActivity {
                         udf4 = intent.getStringExtra("udf4");
                         date = intent.getStringExtra("date");
 
-                        JSONObject jsonObject1 = new JSONObject();
+                        JSONObject jsonObject = new JSONObject();
                         try {
-                            jsonObject1.put("requesttxn", intent.getStringExtra("requesttxn"));
-                            jsonObject1.put("refstan", intent.getStringExtra("refstan"));
-                            jsonObject1.put("date", intent.getStringExtra("date"));
-                            jsonObject1.put("mid", intent.getStringExtra("mid"));
-                            jsonObject1.put("tid", intent.getStringExtra("tid"));
-                            jsonObject1.put("clientrefid", intent.getStringExtra("clientrefid"));
-                            jsonObject1.put("vendorid", intent.getStringExtra("vendorid"));
-                            jsonObject1.put("udf1", intent.getStringExtra("udf1"));
-                            jsonObject1.put("udf2", intent.getStringExtra("udf2"));
-                            jsonObject1.put("udf3", intent.getStringExtra("udf3"));
-                            jsonObject1.put("udf4", intent.getStringExtra("udf4"));
-                            jsonObject1.put("txnamount", intent.getStringExtra("txnamount"));
+                            jsonObject.put("requesttxn", intent.getStringExtra("requesttxn"));
+                            jsonObject.put("refstan", intent.getStringExtra("refstan"));
+                            jsonObject.put("date", intent.getStringExtra("date"));
+                            jsonObject.put("mid", intent.getStringExtra("mid"));
+                            jsonObject.put("tid", intent.getStringExtra("tid"));
+                            jsonObject.put("clientrefid", intent.getStringExtra("clientrefid"));
+                            jsonObject.put("vendorid", intent.getStringExtra("vendorid"));
+                            jsonObject.put("udf1", intent.getStringExtra("udf1"));
+                            jsonObject.put("udf2", intent.getStringExtra("udf2"));
+                            jsonObject.put("udf3", intent.getStringExtra("udf3"));
+                            jsonObject.put("udf4", intent.getStringExtra("udf4"));
+                            jsonObject.put("txnamount", intent.getStringExtra("txnamount"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        getErrorStatus(userData.getUUid(), jsonObject1);
+                        getErrorStatus(userData.getUUid(), jsonObject);
 
                         //Forwarding back to success activity
                         Intent successobj = new Intent(Micro_Receipt.this, Micro_Atm_Receipt_P.class);
@@ -263,13 +263,13 @@ public class Micro_Receipt extends AppCompatActivity {
         }
     }
 
-    private void getErrorStatus(String uuuid, JSONObject jsonObject) {
+    private void getErrorStatus(String uuid, JSONObject jsonObject) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.paymentportal.example/agentapi/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apiinterface apiinterface = retrofit.create(Apiinterface.class);
-        Call<AepsDetails> call = apiinterface.geterror(uuuid, jsonObject);
+        Call<AepsDetails> call = apiinterface.geterror(uuid, jsonObject);
         call.enqueue(new Callback<AepsDetails>() {
             @Override
             public void onResponse(Call<AepsDetails> call, Response<AepsDetails> response) {

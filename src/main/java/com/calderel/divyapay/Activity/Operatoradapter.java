@@ -94,17 +94,17 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
                 if (object.has("status")) {
                     if (object.getString("status").equalsIgnoreCase("1")) {
                         Data userData = PrefManager.getInstance(context).getUserData();
-                        JSONObject jsonObject = object.getJSONObject("data");
-                        JSONObject jsonObject1 = object.getJSONObject("authKey");
-                        Log.e("Constraints", jsonObject.getString("bc_id") + " " + uuid + " " + jsonObject.getString("emailid") + " " + jsonObject.getString("phone1"));
+                        JSONObject data = object.getJSONObject("data");
+                        JSONObject authKey = object.getJSONObject("authKey");
+                        Log.e("Constraints", data.getString("bc_id") + " " + uuid + " " + data.getString("emailid") + " " + data.getString("phone1"));
 
                         Intent intent = new Intent(context, DashboardActivity.class);
-                        intent.putExtra("saltKey", jsonObject1.getString("saltkey"));
-                        intent.putExtra("secretKey", jsonObject1.getString("secretkey"));
-                        intent.putExtra("BcId", jsonObject.getString("bc_id"));
+                        intent.putExtra("saltKey", authKey.getString("saltkey"));
+                        intent.putExtra("secretKey", authKey.getString("secretkey"));
+                        intent.putExtra("BcId", data.getString("bc_id"));
                         intent.putExtra("UserId", userData.getUUid().replace("ZAM", ""));
-                        intent.putExtra("bcEmailId", jsonObject.getString("emailid"));
-                        intent.putExtra("Phone1", jsonObject.getString("phone1"));
+                        intent.putExtra("bcEmailId", data.getString("emailid"));
+                        intent.putExtra("Phone1", data.getString("phone1"));
                         intent.putExtra("cpid", "Your CP ID");
                         ((Activity) context).startActivityForResult(intent, 1);
                     } else {
@@ -147,17 +147,17 @@ public class Operatoradapter extends RecyclerView.Adapter<Operatoradapter.MyView
                 if (object.has("status")) {
                     if (object.getString("status").equalsIgnoreCase("1")) {
                         Data userData = PrefManager.getInstance(context).getUserData();
-                        JSONObject jsonObject = object.getJSONObject("data");
-                        JSONObject jsonObject1 = object.getJSONObject("authKey");
-                        Log.e("Constraints", "msg" + jsonObject.getString("bc_id") + " " + uuid + " " + jsonObject.getString("emailid") + " " + jsonObject.getString("phone1"));
+                        JSONObject data = object.getJSONObject("data");
+                        JSONObject authKey = object.getJSONObject("authKey");
+                        Log.e("Constraints", "msg" + data.getString("bc_id") + " " + uuid + " " + data.getString("emailid") + " " + data.getString("phone1"));
 
                         Intent intent = new Intent(context, BluetoothMacSearchActivity.class);
-                        intent.putExtra("saltKey", jsonObject1.getString("saltkey"));
-                        intent.putExtra("secretKey", jsonObject1.getString("secretkey"));
-                        intent.putExtra("BcId", jsonObject.getString("bc_id"));
+                        intent.putExtra("saltKey", authKey.getString("saltkey"));
+                        intent.putExtra("secretKey", authKey.getString("secretkey"));
+                        intent.putExtra("BcId", data.getString("bc_id"));
                         intent.putExtra("UserId", userData.getUUid().replace("ZAM", ""));
-                        intent.putExtra("bcEmailId", jsonObject.getString("emailid"));
-                        intent.putExtra("Phone1", jsonObject.getString("phone1"));
+                        intent.putExtra("bcEmailId", data.getString("emailid"));
+                        intent.putExtra("Phone1", data.getString("phone1"));
                         intent.putExtra("cpid", "");
                         ((Activity) context).startActivityForResult(intent, 1);
                     } else {

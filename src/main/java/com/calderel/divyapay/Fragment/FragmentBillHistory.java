@@ -150,8 +150,8 @@ public class FragmentBillHistory extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apiinterface apiinterface=retrofit.create(Apiinterface.class);
-        retrofit2.Call<AepsTransaction> aepstransaction= apiinterface.aeps_transaction2(uid,startdate.getText().toString(),enddate.getText().toString());
-        aepstransaction.enqueue(new Callback<AepsTransaction>() {
+        retrofit2.Call<AepsTransaction> call= apiinterface.aeps_transaction2(uid,startdate.getText().toString(),enddate.getText().toString());
+        call.enqueue(new Callback<AepsTransaction>() {
             @Override
             public void onResponse(retrofit2.Call<AepsTransaction> call, Response<AepsTransaction> response) {
                 if (response.body() == null || response.body().getData() == null) {

@@ -96,7 +96,7 @@ public class FragmentFgtPassword extends Fragment implements View.OnClickListene
 
         }
     }
-    public void forgetPassword(String usernamee){
+    public void forgetPassword(String userName){
         final ProgressDialog progressDialog=new ProgressDialog(getContext());
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
@@ -109,7 +109,7 @@ public class FragmentFgtPassword extends Fragment implements View.OnClickListene
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apiinterface apiinterface=retrofit.create(Apiinterface.class);
-        Call <com.calderel.divyapay.Model.Response> responseCall=apiinterface.forgetpass(usernamee);
+        Call <com.calderel.divyapay.Model.Response> responseCall=apiinterface.forgetpass(userName);
         responseCall.enqueue(new Callback<com.calderel.divyapay.Model.Response>() {
             @Override
             public void onResponse(Call<com.calderel.divyapay.Model.Response> call, retrofit2.Response<com.calderel.divyapay.Model.Response> response) {
