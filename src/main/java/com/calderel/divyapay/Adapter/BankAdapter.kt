@@ -15,7 +15,7 @@ class BankAdapter(var list: ArrayList<GetBank>, var context: Context) :
      * Refers to the same list object passed in, so changes to that list appear only after the
      * adapter is notified.
      */
-    var fund: List<GetBank>? = list
+    var banks: List<GetBank>? = list
 
     class Holder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
@@ -41,7 +41,7 @@ class BankAdapter(var list: ArrayList<GetBank>, var context: Context) :
 
 
     override fun getItemCount(): Int {
-        return fund!!.size
+        return banks!!.size
 
     }
 
@@ -51,11 +51,11 @@ class BankAdapter(var list: ArrayList<GetBank>, var context: Context) :
      * account number into amount, branch name into txnId, and IFSC code into status.
      */
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        holder.textView.text = fund!![position].bankName
-        holder.textView2.text = fund!![position].beneName
-        holder.textView3.text = fund!![position].accountNumber
-        holder.textView4.text = fund!![position].branchName
-        holder.textView5.text = fund!![position].ifscCode
+        holder.textView.text = banks!![position].bankName
+        holder.textView2.text = banks!![position].beneName
+        holder.textView3.text = banks!![position].accountNumber
+        holder.textView4.text = banks!![position].branchName
+        holder.textView5.text = banks!![position].ifscCode
     }
 
 }
