@@ -159,7 +159,7 @@ public class Micro_Receipt extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        getErrorStatus(userData.getUUid(), jsonObject);
+                        postTransaction(userData.getUUid(), jsonObject);
 
                         //Forwarding back to success activity
                         Intent successobj = new Intent(Micro_Receipt.this, Micro_Atm_Receipt_P.class);
@@ -217,7 +217,7 @@ public class Micro_Receipt extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        getErrorStatus(userData.getUUid(), jsonObject);
+                        postTransaction(userData.getUUid(), jsonObject);
 
                         Intent successobj = new Intent(Micro_Receipt.this, Micro_Atm_Receipt.class);
                         successobj.putExtra("BcName", "");
@@ -263,7 +263,7 @@ public class Micro_Receipt extends AppCompatActivity {
         }
     }
 
-    private void getErrorStatus(String uuid, JSONObject jsonObject) {
+    private void postTransaction(String uuid, JSONObject jsonObject) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://www.paymentportal.example/agentapi/")
                 .addConverterFactory(GsonConverterFactory.create())
