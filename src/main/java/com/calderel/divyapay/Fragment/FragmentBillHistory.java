@@ -58,7 +58,7 @@ public class FragmentBillHistory extends Fragment {
     String uid;
     Button startdate,enddate;
     int mYear, mMonth, mDay;
-    EditText searchView;
+    EditText searchText;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout's root layout params are not applied.
@@ -73,7 +73,7 @@ public class FragmentBillHistory extends Fragment {
         enddate = v.findViewById(R.id.enddate);
         imgData = v.findViewById(R.id.img_wl_trans_recharge);
         txtData = v.findViewById(R.id.txt_wl_trans_recharge);
-        searchView = v.findViewById(R.id.recharge_search);
+        searchText = v.findViewById(R.id.recharge_search);
 
 
         startdate.setOnClickListener(new View.OnClickListener() {
